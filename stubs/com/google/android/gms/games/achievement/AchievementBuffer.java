@@ -1,0 +1,19 @@
+/*
+ * Stand-in for Google Play services (a sign-in service and a game server, not rebuilt here): only
+ * the members this project calls.
+ */
+package com.google.android.gms.games.achievement;
+
+import java.util.List;
+
+public final class AchievementBuffer {
+	private final List<Achievement> mAchievements;
+
+	AchievementBuffer(List<Achievement> achievements) {
+		mAchievements = achievements;
+	}
+
+	public Achievement get(int position) {
+		return mAchievements.get(position);
+	}
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Vungle publisher SDK (an ad service, not rebuilt here): only the members
+ * VungleSDK calls.
+ */
+package com.vungle.publisher;
+
+public enum Orientation {
+	autoRotate
+}
