@@ -1,7 +1,4 @@
-/*
- * Stand-in for the Vungle publisher SDK (an ad service, not rebuilt here): only the members
- * VungleSDK calls.
- */
+/* Stand-in for the Vungle publisher SDK (not rebuilt here): only the members VungleSDK calls. */
 package com.vungle.publisher;
 
 public class AdConfig {

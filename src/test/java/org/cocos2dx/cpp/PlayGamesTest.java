@@ -12,6 +12,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 
 import com.example.google_leaderboard.R;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.games.achievement.Achievements;
 import com.google.android.gms.games.leaderboard.Leaderboards;
 import com.pridelio.rinzzgplib.Code;
@@ -46,7 +47,7 @@ public class PlayGamesTest extends GameTest {
 	@Test
 	public void signInWithoutAccountStartsResolution() {
 		PridelioGPlaySDK.signInClicked();
-		assertTrue(logs("AppActivity").contains("Play Games failed: 4"));
+		assertTrue(logs("AppActivity").contains("Play Games failed: " + ConnectionResult.SIGN_IN_REQUIRED));
 		IntentForResult resolution = shadowOf(activity).getNextStartedActivityForResult();
 		assertEquals(9001, resolution.requestCode);
 		shadowOf(activity).receiveResult(resolution.intent, Activity.RESULT_CANCELED, null);

@@ -27,11 +27,6 @@ public class ShadowObbNativeHelper {
 	}
 
 	@Implementation
-	protected static void refreshUnzipPercent(float percent) {
-		calls.add("refreshUnzipPercent " + percent);
-	}
-
-	@Implementation
 	protected static void downFailed() {
 		calls.add("downFailed");
 	}

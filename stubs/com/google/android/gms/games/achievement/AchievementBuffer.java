@@ -1,7 +1,4 @@
-/*
- * Stand-in for Google Play services (a sign-in service and a game server, not rebuilt here): only
- * the members this project calls.
- */
+/* Stand-in for Google Play services (not rebuilt here): only the members this project calls. */
 package com.google.android.gms.games.achievement;
 
 import java.util.List;
