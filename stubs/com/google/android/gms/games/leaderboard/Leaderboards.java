@@ -18,9 +18,7 @@ public final class Leaderboards {
 	private final Map<String, Long> mBest = new HashMap<String, Long>();
 
 	public synchronized void submitScore(GoogleApiClient client, String leaderboardId, long score) {
-		Long best = mBest.get(leaderboardId);
-		if (best == null || score > best)
-			mBest.put(leaderboardId, score);
+		mBest.merge(leaderboardId, score, Math::max);
 	}
 
 	public synchronized Intent getLeaderboardIntent(GoogleApiClient client, String leaderboardId) {
