@@ -75,8 +75,8 @@ public class UnitySDK {
 
         @Override
         public void onVideoCompleted(String placementId, boolean completedView) {
-            // Set for any completion; the completedView flag is ignored.
-            _isCompleted = true;
+            // A skipped video does not count as completed.
+            _isCompleted = completedView;
         }
 
         @Override

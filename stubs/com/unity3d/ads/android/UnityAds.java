@@ -16,6 +16,8 @@ public class UnityAds {
 	private static String sZone;
 	private static boolean sDebugMode;
 	private static boolean sTestMode;
+	/** Set by a test: the viewer skips the videos shown. */
+	public static boolean sSkipVideo;
 
 	public static void init(Activity activity, String gameId, IUnityAdsListener listener) {
 		sActivity = activity;
@@ -53,7 +55,7 @@ public class UnityAds {
 			Log.d(TAG, "show in zone " + sZone + (sTestMode ? ", test mode" : ""));
 		sListener.onShow();
 		sListener.onVideoStarted();
-		sListener.onVideoCompleted(sZone, true);
+		sListener.onVideoCompleted(sZone, !sSkipVideo);
 		sListener.onHide();
 	}
 }

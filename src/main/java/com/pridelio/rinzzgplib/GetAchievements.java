@@ -57,10 +57,9 @@ public abstract class GetAchievements {
 	public void extractAchievements(Achievements.LoadAchievementsResult data, Game game) {
 		AchievementBuffer buf = data.getAchievements();
 		List<Achievement> mDatas = new ArrayList<Achievement>();
-		// Iterates up to the game's declared achievement total rather than the buffer size, so a
-		// shorter buffer can make get throw.
+		// Iterates up to the game's declared achievement total, within the buffer's size.
 		for (int i = 0; i < game.getAchievementTotalCount(); i++) {
-			if (buf != null && buf.get(i) instanceof Achievement)
+			if (buf != null && i < buf.getCount() && buf.get(i) instanceof Achievement)
 				try {
 					mDatas.add(buf.get(i));
 				} catch (Exception e) {

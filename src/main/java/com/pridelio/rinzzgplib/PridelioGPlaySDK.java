@@ -31,6 +31,7 @@ public class PridelioGPlaySDK {
 	private static boolean mResolvingConnectionFailure = false;
 	private static boolean mAutoStartSignInFlow = true;
 	private static boolean mSignInClicked = false;
+	private static boolean mConnectOnStart = false;
 
 	private static int RC_SIGN_IN = 9001;
 	private static int REQUEST_ACHIEVEMENTS_SHOW = 100;
@@ -151,14 +152,15 @@ public class PridelioGPlaySDK {
 	}
 
 	public static void onStart() {
-		// Only a client that is already connected is connected again here.
-		if (getIsGpLoginSuccess()) {
+		// Connects again the client that onStop disconnected.
+		if (mConnectOnStart) {
 			PridelioGPlaySDK.getInstance();
 			mGoogleApiClient.connect();
 		}
 	}
 
 	public static void onStop() {
+		mConnectOnStart = getIsGpLoginSuccess();
 		if (getIsGpLoginSuccess()) {
 			PridelioGPlaySDK.getInstance();
 			mGoogleApiClient.disconnect();
@@ -210,15 +212,11 @@ public class PridelioGPlaySDK {
 	 * @param str
 	 */
 	public static void unlockAchievement(String str,final UnlockAchBack unlockAchBack) {
-		// The outer check already needs a connected client, so the no-network branch is not
-		// reached and the callback gets nothing when disconnected.
-		if (getIsGpLoginSuccess()) {
-			if (mGoogleApiClient == null || !mGoogleApiClient.isConnected()) {
-				unlockAchBack.onConnectStatus(Code.ReqState_no_network);
-			} else {
-				Games.Achievements.unlock(mGoogleApiClient, str);
-				unlockAchBack.onConnectStatus(Code.ReqState_ok);
-			}
+		if (mGoogleApiClient == null || !mGoogleApiClient.isConnected()) {
+			unlockAchBack.onConnectStatus(Code.ReqState_no_network);
+		} else {
+			Games.Achievements.unlock(mGoogleApiClient, str);
+			unlockAchBack.onConnectStatus(Code.ReqState_ok);
 		}
 	}
 

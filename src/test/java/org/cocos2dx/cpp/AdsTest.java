@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.example.vunglesdk.VungleSDK;
 import com.pridelio.UnitySDK;
+import com.unity3d.ads.android.UnityAds;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
@@ -36,5 +37,10 @@ public class AdsTest extends GameTest {
 		assertEquals(Arrays.asList("show in zone rewardedVideo, test mode", "show in zone video, test mode"),
 				logs("UnityAds"));
 		assertEquals(Arrays.asList("Unity Ads hidden: true true", "Unity Ads hidden: false true"), logs("AppActivity"));
+
+		UnityAds.sSkipVideo = true;
+		UnitySDK.showAds(true);
+		UnityAds.sSkipVideo = false;
+		assertEquals("Unity Ads hidden: true false", logs("AppActivity").get(2));
 	}
 }

@@ -37,7 +37,7 @@ public class ObbDownloadTest extends GameTest {
 
 	/** Waits for the unzip thread to report, then for the GL thread. */
 	private void awaitUnzip() throws InterruptedException {
-		for (int i = 0; i < 500 && !calls.contains("unzipCompleted"); i++)
+		for (int i = 0; i < 500 && calls.size() < 2; i++)
 			Thread.sleep(10);
 		idle();
 	}
@@ -77,7 +77,7 @@ public class ObbDownloadTest extends GameTest {
 	}
 
 	@Test
-	public void deliveredObbFilesUnzipWithoutService() throws Exception {
+	public void deliveredObbFilesThatAreNoZipFailWithoutService() throws Exception {
 		obb("main", 3).getParentFile().mkdirs();
 		try (RandomAccessFile main = new RandomAccessFile(obb("main", 3), "rw");
 				RandomAccessFile patch = new RandomAccessFile(obb("patch", 4), "rw")) {
@@ -87,7 +87,8 @@ public class ObbDownloadTest extends GameTest {
 		ObbDownloadHelper.doDownload();
 		awaitUnzip();
 		assertNull(shadowOf(app).getNextStartedService());
-		assertEquals(Arrays.asList("initUnzipUI", "unzipCompleted"), calls);
+		assertEquals(Arrays.asList("initUnzipUI", "downFailed"), calls);
+		assertFalse(ObbDownloadHelper.checkUnzipResState());
 		assertFalse(obb("main", 3).exists());
 	}
 

@@ -13,9 +13,13 @@ import android.net.ConnectivityManager;
 
 import com.example.google_leaderboard.R;
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.achievement.Achievement;
 import com.google.android.gms.games.achievement.Achievements;
 import com.google.android.gms.games.leaderboard.Leaderboards;
 import com.pridelio.rinzzgplib.Code;
+import com.pridelio.rinzzgplib.GetAchievements;
 import com.pridelio.rinzzgplib.PridelioGPlaySDK;
 
 import org.junit.Test;
@@ -23,7 +27,9 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 public class PlayGamesTest extends GameTest {
 	private void addGoogleAccount() {
@@ -40,6 +46,10 @@ public class PlayGamesTest extends GameTest {
 		PridelioGPlaySDK.signInClicked();
 		assertTrue(PridelioGPlaySDK.getIsGpLoginSuccess());
 		assertTrue(logs("AppActivity").contains("Play Games connected"));
+		controller.pause().stop();
+		assertFalse(PridelioGPlaySDK.getIsGpLoginSuccess());
+		controller.start().resume();
+		assertTrue(PridelioGPlaySDK.getIsGpLoginSuccess());
 		PridelioGPlaySDK.signOutClicked();
 		assertFalse(PridelioGPlaySDK.getIsGpLoginSuccess());
 	}
@@ -75,7 +85,7 @@ public class PlayGamesTest extends GameTest {
 	public void achievementsUnlockIncrementAndShow() {
 		int[] status = { -99 };
 		PridelioGPlaySDK.unlockAchievement("ach_offline", s -> status[0] = s);
-		assertEquals(-99, status[0]); // not connected: no answer
+		assertEquals(Code.ReqState_no_network, status[0]);
 
 		addGoogleAccount();
 		PridelioGPlaySDK.signInClicked();
@@ -114,5 +124,19 @@ public class PlayGamesTest extends GameTest {
 		ShadowLog.clear();
 		PridelioGPlaySDK.signInClicked();
 		assertTrue(logs("AppActivity").containsAll(Arrays.asList("achievement ach_load_1", "achievement ach_load_2")));
+
+		// the game counts an achievement unlocked after the load: the loaded ones still arrive
+		GoogleApiClient client = PridelioGPlaySDK.getmGoogleApiClient();
+		List<Achievements.LoadAchievementsResult> loaded = new ArrayList<>();
+		Games.Achievements.load(client, true).setResultCallback(loaded::add);
+		PridelioGPlaySDK.unlockAchievement("ach_after_load", s -> { });
+		List<Achievement> delivered = new ArrayList<>();
+		new GetAchievements() {
+			@Override
+			public void notifyAchievements(List<Achievement> achievements) {
+				delivered.addAll(achievements);
+			}
+		}.extractAchievements(loaded.get(0), Games.GamesMetadata.getCurrentGame(client));
+		assertEquals(Games.Achievements.count() - 1, delivered.size());
 	}
 }

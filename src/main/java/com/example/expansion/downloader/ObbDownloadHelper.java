@@ -157,21 +157,25 @@ public class ObbDownloadHelper implements IDownloaderClient {
 		}
 	}
 
-	private void upzipApkExFile() {
+	private boolean upzipApkExFile() {
 		ZipResourceFile expansionFile;
 		try {
 			expansionFile = APKExpansionSupport.getAPKExpansionZipFile(activity,
 					PackageUtil.versionCode(), 0);
 			final ZipResourceFile.ZipEntryRO[] zip = expansionFile.getAllEntries();
 			// Only the entry at index 1 is unzipped; an archive with fewer than two entries throws
-			// here, and the catch below swallows it.
+			// here, and the catch below reports it as a failure.
 			Log.i("upzipApkExFile", "mZipFileName : " + zip[1].mZipFileName);
 			File file = new File(Common.getObbUzipFile());
 			ZipHelper.unzip(zip[1].mZipFileName, file);
 			if (file.exists())
 				Log.e("", "unzipped : " + file.getAbsolutePath());
+			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
+			// A partial unzip must not count as done for checkUnzipResState.
+			Common.deleteFile(PackageUtil.getObbUzipFile());
+			return false;
 		}
 	}
 
@@ -192,7 +196,7 @@ public class ObbDownloadHelper implements IDownloaderClient {
 				// Deletes the previous unzip target first so a partial earlier unzip is not
 				// mistaken for a finished one by checkUnzipResState.
 				Common.deleteFile(PackageUtil.getObbUzipFile());
-				upzipApkExFile();
+				final boolean unzipped = upzipApkExFile();
 				String fname[] = APKExpansionSupport.getAPKExpansionFiles(
 						activity, PackageUtil.versionCode(), 0);
 				// The expansion paths are joined with no separator, so the delete only matches a
@@ -203,12 +207,14 @@ public class ObbDownloadHelper implements IDownloaderClient {
 				}
 				Common.deleteFile(obbpath);
 
-				// Reported even when upzipApkExFile failed, because that method swallows its own
-				// exceptions.
+				// A failed unzip is reported as a failure.
 				activity.runOnGLThread(new Runnable() {
 					@Override
 					public void run() {
-						ObbNativeHelper.unzipCompleted();
+						if (unzipped)
+							ObbNativeHelper.unzipCompleted();
+						else
+							ObbNativeHelper.downFailed();
 					}
 				});
 			}

@@ -10,6 +10,10 @@ public final class AchievementBuffer {
 		mAchievements = achievements;
 	}
 
+	public int getCount() {
+		return mAchievements.size();
+	}
+
 	public Achievement get(int position) {
 		return mAchievements.get(position);
 	}
