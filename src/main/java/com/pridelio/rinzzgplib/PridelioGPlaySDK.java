@@ -54,7 +54,6 @@ public class PridelioGPlaySDK {
 	}
 
 	public static GoogleApiClient getmGoogleApiClient() {
-		getInstance();
 		return mGoogleApiClient;
 	}
 
@@ -99,7 +98,6 @@ public class PridelioGPlaySDK {
 			@Override
 			public void onConnectionSuspended(int cause) {
 				Log.i("123", "onConnectionSuspended");
-				PridelioGPlaySDK.getInstance();
 				// Reconnects right away after suspension.
 				mGoogleApiClient.connect();
 			}
@@ -154,7 +152,6 @@ public class PridelioGPlaySDK {
 	public static void onStart() {
 		// Connects again the client that onStop disconnected.
 		if (mConnectOnStart) {
-			PridelioGPlaySDK.getInstance();
 			mGoogleApiClient.connect();
 		}
 	}
@@ -162,7 +159,6 @@ public class PridelioGPlaySDK {
 	public static void onStop() {
 		mConnectOnStart = getIsGpLoginSuccess();
 		if (getIsGpLoginSuccess()) {
-			PridelioGPlaySDK.getInstance();
 			mGoogleApiClient.disconnect();
 		}
 	}
@@ -188,20 +184,16 @@ public class PridelioGPlaySDK {
 	}
 
 	public static void signInClicked() {
-		PridelioGPlaySDK.getInstance();
 		mSignInClicked = true;
 
-		PridelioGPlaySDK.getInstance();
 		// Throws if getConnentBack has not been called first.
 		mGoogleApiClient.connect();
 	}
 
 	public static void signOutClicked() {
 		if (getIsGpLoginSuccess()) {
-			PridelioGPlaySDK.getInstance();
 			mSignInClicked = false;
 
-			PridelioGPlaySDK.getInstance();
 			Games.signOut(mGoogleApiClient);
 		}
 	}
@@ -209,13 +201,13 @@ public class PridelioGPlaySDK {
 	/**
 	 * 解锁成就
 	 * 
-	 * @param str
+	 * @param achievementId
 	 */
-	public static void unlockAchievement(String str,final UnlockAchBack unlockAchBack) {
+	public static void unlockAchievement(String achievementId,final UnlockAchBack unlockAchBack) {
 		if (mGoogleApiClient == null || !mGoogleApiClient.isConnected()) {
 			unlockAchBack.onConnectStatus(Code.ReqState_no_network);
 		} else {
-			Games.Achievements.unlock(mGoogleApiClient, str);
+			Games.Achievements.unlock(mGoogleApiClient, achievementId);
 			unlockAchBack.onConnectStatus(Code.ReqState_ok);
 		}
 	}
@@ -223,14 +215,14 @@ public class PridelioGPlaySDK {
 	/**
 	 * 增量成就
 	 * 
-	 * @param str
+	 * @param achievementId
 	 *
 	 */
-	public static void incrementAchievements(String str) {
+	public static void incrementAchievements(String achievementId) {
 		if (getIsGpLoginSuccess()) {
 			if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
 				// Always adds exactly one step.
-				Games.Achievements.increment(mGoogleApiClient, str, 1);
+				Games.Achievements.increment(mGoogleApiClient, achievementId, 1);
 			}
 		}
 	}
@@ -242,11 +234,9 @@ public class PridelioGPlaySDK {
 		if (getIsGpLoginSuccess()) {
 			// Unreachable after the outer connected check.
 			if (mGoogleApiClient == null || !mGoogleApiClient.isConnected()) {
-				PridelioGPlaySDK.getInstance();
 				mGoogleApiClient.connect();
 				 
 			} else {
-				PridelioGPlaySDK.getInstance();
 				getContext().startActivityForResult(Games.Achievements.getAchievementsIntent(mGoogleApiClient),
 						REQUEST_ACHIEVEMENTS_SHOW);
 			}
@@ -256,18 +246,17 @@ public class PridelioGPlaySDK {
 	/**
 	 * 刷新排行数据
 	 * 
-	 * @param str
+	 * @param leaderboardId
 	 * @param score
 	 */
-	public static void refreshLeaderboardScore(String str, Long score) {
+	public static void refreshLeaderboardScore(String leaderboardId, Long score) {
 		if (getIsGpLoginSuccess()) {
 			if (mGoogleApiClient == null || !mGoogleApiClient.isConnected()) {
-				PridelioGPlaySDK.getInstance();
 				mGoogleApiClient.connect();
 
 			} else {
 				// Sends the score without awaiting its result.
-				Games.Leaderboards.submitScore(mGoogleApiClient, str, score);
+				Games.Leaderboards.submitScore(mGoogleApiClient, leaderboardId, score);
 			}
 		}
 	}
@@ -275,15 +264,13 @@ public class PridelioGPlaySDK {
 	/**
 	 * 显示排行榜
 	 */
-	public static void showLeaderboard(String str) {
+	public static void showLeaderboard(String leaderboardId) {
 		if (getIsGpLoginSuccess()) {
 			if (mGoogleApiClient == null || !mGoogleApiClient.isConnected()) {
-				PridelioGPlaySDK.getInstance();
 				mGoogleApiClient.connect();
 				
 			} else {
-				PridelioGPlaySDK.getInstance();
-				getContext().startActivityForResult(Games.Leaderboards.getLeaderboardIntent(mGoogleApiClient, str),
+				getContext().startActivityForResult(Games.Leaderboards.getLeaderboardIntent(mGoogleApiClient, leaderboardId),
 						REQUEST_LEADERBOARD_SHOW);
 			}
 		}
