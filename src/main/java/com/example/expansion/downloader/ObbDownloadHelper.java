@@ -72,17 +72,15 @@ public class ObbDownloadHelper implements IDownloaderClient {
 
 	// 判断obb 资源文件是否存在
 	boolean expansionFilesDelivered() {
-		boolean flag = false;
 		// Returns false at the first file that is missing or has a different size, so every listed
 		// file has to be present.
 		for (XAPKFile xf : xAPKS) {
 			String fileName = Helpers.getExpansionAPKFileName(activity,
 					xf.mIsMain, xf.mFileVersion);
 			if (!Helpers.doesFileExist(activity, fileName, xf.mFileSize, false))
-				return flag;
+				return false;
 		}
-		flag = true;
-		return flag;
+		return true;
 	}
 
 	private void initializeDownloadUI() {
@@ -290,14 +288,11 @@ public class ObbDownloadHelper implements IDownloaderClient {
 		activity.runOnGLThread(new Runnable() {
 			@Override
 			public void run() {
-				float speed = progress.mCurrentSpeed;
-				long total = progress.mOverallTotal;
-				long progressn = progress.mOverallProgress;
 				// While paused, progress is not forwarded, so the native view keeps showing the
 				// last value.
 				if (!mStatePaused) {
-					ObbNativeHelper.refreshDownloadPercent(speed, total,
-							progressn);
+					ObbNativeHelper.refreshDownloadPercent(progress.mCurrentSpeed,
+							progress.mOverallTotal, progress.mOverallProgress);
 				}
 			}
 		});
@@ -353,8 +348,7 @@ public class ObbDownloadHelper implements IDownloaderClient {
 	public static boolean checkUnzipResState() {
 		// The unzip target existing counts as done; validateXAPKZipFiles deletes it before
 		// unzipping again.
-		File boolfile = new File(PackageUtil.getObbUzipFile());
-		return boolfile.exists();
+		return new File(PackageUtil.getObbUzipFile()).exists();
 	}
 
 	public ObbDownloadHelper() {

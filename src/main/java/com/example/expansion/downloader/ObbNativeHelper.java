@@ -10,13 +10,13 @@ public class ObbNativeHelper {
 	public static native void initUnzipUI();
 
 	// 刷新下载进度值
-	public static native void refreshDownloadPercent( float speek,long total,long Past);
+	public static native void refreshDownloadPercent( float speed,long total,long progress);
 
 	// 解压完成
 	public static native void unzipCompleted();
 
 	// 刷新解压进度值
-	public static native void refreshUnzipPercent(float obj);
+	public static native void refreshUnzipPercent(float percent);
 
 	// 下载失败
 		public static native void downFailed() ;

@@ -17,8 +17,8 @@ public class ShadowObbNativeHelper {
 	}
 
 	@Implementation
-	protected static void refreshDownloadPercent(float speed, long total, long past) {
-		calls.add("refreshDownloadPercent " + speed + " " + total + " " + past);
+	protected static void refreshDownloadPercent(float speed, long total, long progress) {
+		calls.add("refreshDownloadPercent " + speed + " " + total + " " + progress);
 	}
 
 	@Implementation
