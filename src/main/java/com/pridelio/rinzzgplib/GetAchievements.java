@@ -56,18 +56,18 @@ public abstract class GetAchievements {
 	 */
 	public void extractAchievements(Achievements.LoadAchievementsResult data, Game game) {
 		AchievementBuffer buf = data.getAchievements();
-		List<Achievement> mDatas = new ArrayList<Achievement>();
+		List<Achievement> achievements = new ArrayList<Achievement>();
 		// Iterates up to the game's declared achievement total, within the buffer's size.
 		for (int i = 0; i < game.getAchievementTotalCount(); i++) {
 			if (buf != null && i < buf.getCount() && buf.get(i) instanceof Achievement)
 				try {
-					mDatas.add(buf.get(i));
+					achievements.add(buf.get(i));
 				} catch (Exception e) {
 					e.getStackTrace();
 				}
 		}
 		// Called even when buf is null, giving an empty list.
-		notifyAchievements(mDatas);
+		notifyAchievements(achievements);
 	}
 
 }
